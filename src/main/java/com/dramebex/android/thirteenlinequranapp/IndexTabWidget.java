@@ -77,8 +77,10 @@ public class IndexTabWidget extends TabActivity
 		tabHost.setCurrentTab(indexType);
 	}
 	
-	protected void OnPause()
+	@Override
+	protected void onPause()
 	{
+		super.onPause();
 		// Save the current open tab (SurahIndex, JuzIndex)
 		SharedPreferences appState = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 		SharedPreferences.Editor editor = appState.edit();

@@ -308,6 +308,11 @@ public abstract class PagesActivity extends Activity {
                     loadNewPages(mSeekBar.getProgress(), false);
                 }
             })
+            .setNeutralButton("Type page number", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int whichButton) {
+                    showDialog(DIALOG_GOTO_PAGE);
+                }
+            })
             .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                 	dialog.cancel();

@@ -16,6 +16,11 @@ import android.widget.TextView;
 public class SurahIndex extends Activity {
 
 	protected ListView mListView;
+	/** The rows: the word before each name, the names, name images and first page numbers. */
+	protected String rowTitle = "Surah ";
+	protected String[] rowNames = Globals.surahNames;
+	protected int[] rowNameImages = Globals.surahNameImages;
+	protected int[] rowPageNos = Globals.surahPageNos;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +48,7 @@ public class SurahIndex extends Activity {
 				// Page indexes run backwards from page numbers, so page number 1 is saved as index
 				// 847 and page 848 as index 0.
 				editor.putInt(getString(R.string.PAGE_INDEX),
-						848 - Globals.surahPageNos[position]);
+						848 - rowPageNos[position]);
 				// RESULT_OK is set only when the commit succeeds; the activity finishes either
 				// way.
 				if (editor.commit())// save the state
@@ -61,15 +66,17 @@ public class SurahIndex extends Activity {
 
 	private static class SurahListAdapter extends BaseAdapter {
 		private LayoutInflater mInflater;
+		private SurahIndex mIndex;
 
 		public SurahListAdapter(Context context) {
 			mInflater = LayoutInflater.from(context);
+			mIndex = (SurahIndex) context;
 		}
 
 		public int getCount() {
-			// surahNameImages and surahPageNos are read at the same positions, so both must be at
+			// rowNameImages and rowPageNos are read at the same positions, so both must be at
 			// least this long.
-			return Globals.surahNames.length;
+			return mIndex.rowNames.length;
 		}
 
 		public Object getItem(int position) {
@@ -118,8 +125,8 @@ public class SurahIndex extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.image.setImageResource(Globals.surahNameImages[position]);
-			holder.text.setText("Surah " + Globals.surahNames[position]);
+			holder.image.setImageResource(mIndex.rowNameImages[position]);
+			holder.text.setText(mIndex.rowTitle + mIndex.rowNames[position]);
 
 			return convertView;
 		}

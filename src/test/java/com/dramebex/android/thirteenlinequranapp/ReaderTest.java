@@ -50,11 +50,15 @@ public class ReaderTest {
 		assertEquals(TwoPages.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(reader.isFinishing());
 
-		// That pair shows page 1 and no number for its blank item
-		reader = Robolectric.buildActivity(TwoPages.class).setup().get();
+		// That pair shows page 1 and no number for its blank item; leaving there saves page 1
+		ActivityController<TwoPages> controller = Robolectric.buildActivity(TwoPages.class).setup();
+		reader = controller.get();
 		assertEquals("1||", title(reader));
 		reader.g.setSelection(1);
 		assertEquals("||", title(reader));
+		state().edit().putInt("PAGE_INDEX", 0).commit();
+		controller.pause();
+		assertEquals(847, savedPage());
 
 		// A saved index opens its pair; the left page turns forward
 		state().edit().putInt("PAGE_INDEX", 500).commit();

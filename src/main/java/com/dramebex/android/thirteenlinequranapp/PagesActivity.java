@@ -359,9 +359,9 @@ public abstract class PagesActivity extends Activity {
                 			bookmarkIndexes = "";
                 		}
                 		// Bookmarks are two parallel strings, each entry ended by "|~|", for
-                		// example "A|~|B|~|" and "840|~|12|~|". A name containing "|~|" would
-                		// split into two entries and shift every later name against its index.
-                		bookmarks += name + "|~|";
+                		// example "A|~|B|~|" and "840|~|12|~|". "|~" in a name is saved as "|-", so
+                		// that no name holds or completes the separator and shifts the later names.
+                		bookmarks += name.replace("|~", "|-") + "|~|";
                 		// The stored value is the current position, not the page number.
                 		bookmarkIndexes += Integer.toString(PageIndex) + "|~|";
                 		SharedPreferences.Editor editor = state.edit();

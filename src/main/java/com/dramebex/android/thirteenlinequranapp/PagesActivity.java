@@ -113,7 +113,7 @@ public abstract class PagesActivity extends Activity {
 	 * If no page reference, get the first page of the Quran
 	 */
 	protected int getPage(){
-		SharedPreferences settings = getSharedPreferences(getString(R.string.STATE), 0);
+		SharedPreferences settings = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 		// With nothing saved, this falls back to the first entry of Globals.quarterIndexes.
 		return settings.getInt(getString(R.string.PAGE_INDEX), Globals.quarterIndexes[0]);
 	}
@@ -127,7 +127,7 @@ public abstract class PagesActivity extends Activity {
 		//Save pointer in order to return
 		//to the same page on next activation
 		if (g != null){
-		    SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+		    SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 		    SharedPreferences.Editor editor = state.edit();
 		    editor.putInt(getString(R.string.PAGE_INDEX), 
 		                            pagePosition);
@@ -184,7 +184,7 @@ public abstract class PagesActivity extends Activity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem menuItem) {
-		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 	    // Handle item selection
 	    switch (menuItem.getItemId()) {
 	    	case R.id.index:{
@@ -349,7 +349,7 @@ public abstract class PagesActivity extends Activity {
                 		
                 		//Save this bookmark
                 		int PageIndex = getPageSelection();
-                		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+                		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
                 		bookmarks = state.getString(getString(R.string.BOOKMARKS), "");
                 		bookmarkIndexes = state.getString(getString(R.string.BOOKMARKINDEXES), "");
                 		// If either list is empty, both are reset so that names and indexes start
@@ -389,7 +389,7 @@ public abstract class PagesActivity extends Activity {
 	private void updateBookmarkDialog(){
 		// Row 0 ("New Bookmark...") starts out selected.
 		selectedButton = 0;
-		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 		String bookmarks = state.getString(getString(R.string.BOOKMARKS), "");
 		String bookmarkindexes = state.getString(getString(R.string.BOOKMARKINDEXES), "");
 		// String.split drops trailing empty strings, so "A|~|B|~|" gives two entries and an empty
@@ -431,7 +431,7 @@ public abstract class PagesActivity extends Activity {
 	        	    			bookmarks += bmArray[i] + "|~|";
 	        	    			bookmarkIndexes += bmIndexArray[i] + "|~|";
 	        	    		}
-	        	    		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+	        	    		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 	        	    		SharedPreferences.Editor editor = state.edit();
 	        		        editor.putString(getString(R.string.BOOKMARKS), bookmarks);
 	        		    	editor.putString(getString(R.string.BOOKMARKINDEXES), bookmarkIndexes);
@@ -466,7 +466,7 @@ public abstract class PagesActivity extends Activity {
 		// -1 means no row starts out selected, so pressing a button first shows "Please select a
 		// bookmark".
 		selectedButton = -1;
-		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 		String bookmarks = state.getString(getString(R.string.BOOKMARKS), "");
 		String bookmarkindexes = state.getString(getString(R.string.BOOKMARKINDEXES), "");
 		if (bookmarks.length() > 0 && bookmarks.length() > 0){
@@ -516,7 +516,7 @@ public abstract class PagesActivity extends Activity {
 				    			bookmarkIndexes += bmIndexArray[i] + "|~|";
 			    			}
 			    		}
-			    		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), 0);
+			    		SharedPreferences state = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 			    		SharedPreferences.Editor editor = state.edit();
 				        editor.putString(getString(R.string.BOOKMARKS), bookmarks);
 				    	editor.putString(getString(R.string.BOOKMARKINDEXES), bookmarkIndexes);

@@ -43,7 +43,7 @@ public class SurahIndex extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				SharedPreferences appState = getSharedPreferences(
-						getString(R.string.STATE), 0);
+						getString(R.string.STATE), MODE_PRIVATE);
 				SharedPreferences.Editor editor = appState.edit();
 				// Page indexes run backwards from page numbers, so page number 1 is saved as index
 				// 847 and page 848 as index 0.

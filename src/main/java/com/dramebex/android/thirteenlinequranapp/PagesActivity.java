@@ -562,10 +562,10 @@ public abstract class PagesActivity extends Activity {
     }
 
 	/**
-	 * position uses the reversed scheme above. reloadDataSource is true only after returning from
+	 * position uses the reversed scheme above. fromIndex is true only after returning from
 	 * the index.
 	 */
-	protected abstract void loadNewPages(int position, boolean reloadDataSource);
+	protected abstract void loadNewPages(int position, boolean fromIndex);
 	/**
 	 * Returns the current position. The seek bar and bookmarks rely on it.
 	 */

@@ -48,10 +48,10 @@ public class Main extends Activity implements View.OnClickListener
 	    // px height.
 	    double imageRatio = (double)iHeight / (double)iWidth;    
 	    // Scale image height .. taken the width of the screen as the limit		
-		if((double) ((double)(Globals.displayHeight - 100) / (double) Globals.displayWidth) >= imageRatio)
+		if((double)(Globals.displayHeight - 100) / Globals.displayWidth >= imageRatio)
 		{
 			// The height keeps the cover's own ratio, so the image is never stretched.
-			Bitmap bMapScaled = Bitmap.createScaledBitmap(bMap, Globals.displayWidth, (int)(Globals.displayWidth * ((double)iHeight / (double)iWidth)), true);		
+			Bitmap bMapScaled = Bitmap.createScaledBitmap(bMap, Globals.displayWidth, (int)(Globals.displayWidth * imageRatio), true);		
 			splashImage.setImageBitmap(bMapScaled);				
 		}
 		else // Scale image width .. taken the height of the screen as the limit

@@ -45,7 +45,7 @@ public class TwoPages extends PagesActivity {
 				// Indexes 0..847 give pages 848..1, e.g. index 845 is page 3. The -1 or 848
 				// placeholder of an end pair shows no number.
 				if (pageNo > 0 && pageNo < 849)
-					centerText.setText("" + Integer.toString(pageNo));
+					centerText.setText(Integer.toString(pageNo));
 				else
 					centerText.setText("");
 				rightText.setText(Globals.getParaName(pageNo));
@@ -91,13 +91,13 @@ public class TwoPages extends PagesActivity {
 		// page. For example, 846 and 845 both give {845, 846}, while 0 gives {-1, 0} and 847 gives
 		// {847, 848}.
 		if (pageIndex % 2 == 0) { //even page
-			(gAdapter).PageIndexes[0] = pageIndex - 1;
-			(gAdapter).PageIndexes[1] = pageIndex;
+			gAdapter.PageIndexes[0] = pageIndex - 1;
+			gAdapter.PageIndexes[1] = pageIndex;
 
 			g.setSelection(1, true);
 		} else {
-			(gAdapter).PageIndexes[0] = pageIndex;
-			(gAdapter).PageIndexes[1] = pageIndex + 1;
+			gAdapter.PageIndexes[0] = pageIndex;
+			gAdapter.PageIndexes[1] = pageIndex + 1;
 
 			g.setSelection(0, true);
 		}
@@ -244,7 +244,7 @@ public class TwoPages extends PagesActivity {
 			// Keeps a 473:624 width-to-height ratio, e.g. width 480 gives height 633. Multiplying
 			// before dividing keeps integer division from losing precision.
 			i.setLayoutParams(new Gallery.LayoutParams(Globals.displayWidth,
-					(Globals.displayWidth) * 624 / 473));
+					Globals.displayWidth * 624 / 473));
 			i.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			switch (position) {
